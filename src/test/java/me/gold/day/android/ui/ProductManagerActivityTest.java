@@ -54,6 +54,7 @@ public class ProductManagerActivityTest {
 
     @Test
     public void tappingASourceLoadsItsProductsLessMine() throws Exception {
+        assertEquals("黄金T+D 白银T+D 迷你黄金", titles(activity.otherAdapter));
         tap(activity.otherGridView, 0);
         letTheFlightEnd();
         GridView sources = (GridView) activity.findViewById(R.id.source_grid);
