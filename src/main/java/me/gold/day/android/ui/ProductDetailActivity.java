@@ -180,8 +180,7 @@ public class ProductDetailActivity extends FragmentActivity {
                 adapter.setSelectedPosition(selectedTimePosition);
             }
         }
-        boolean minute = "min1".equalsIgnoreCase(currentTimeCode);
-        klineOnlyView.setVisibility(minute ? View.GONE : View.VISIBLE);
+        klineOnlyView.setVisibility("min1".equalsIgnoreCase(currentTimeCode) ? View.GONE : View.VISIBLE);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
