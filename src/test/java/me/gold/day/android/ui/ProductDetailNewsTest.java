@@ -17,6 +17,7 @@ import me.gold.day.android.task.DataLoadTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,8 @@ public class ProductDetailNewsTest {
         Intent article = tapNews(activity, 0);
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("id"));
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get();
+        TestSupport.waitFor(() -> detail.contentView.getText().toString().endsWith("黄金T+D早盘上涨0.3%。"));
 
         Intent page = tapNews(activity, 2);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
