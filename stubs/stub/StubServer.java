@@ -7,16 +7,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +33,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's own backend (its hosts can't be had here): one small HTTP server on 127.0.0.1, reached
- * through Java's proxy settings (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), answering by path.
+ * through Java's proxy settings (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), answering by path. HTTPS comes
+ * through a CONNECT tunnel on -Dhttps.proxyPort into the same answers, with the key that the build puts in the
+ * tests' trust store (-Djavax.net.ssl.trustStore); those requests are recorded as "https:" + path.
  * Its state is in memory: users and login, the auth check, subscriptions per user and subKey, free chances, balances,
  * member levels, 天玑线 access, latest prices, news records. Products and news come from data.json beside it; candles
  * and 天玑线 signals are computed from the product, its latest price and the period. Billing-like state starts unpaid
@@ -71,6 +83,63 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort", 18080)), 0);
         server.createContext("/", StubServer::handle);
         server.start();
+        startTls();
+    }
+
+    static void startTls() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        HttpsServer https;
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.trustStore")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        https.createContext("/", StubServer::handle);
+        https.start();
+        ServerSocket tunnel = new ServerSocket(Integer.getInteger("https.proxyPort", 18443), 50,
+                InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = tunnel.accept();
+                // the CONNECT request's head, up to its empty line
+                InputStream in = client.getInputStream();
+                for (int tail = 0, c; tail != 0x0d0a0d0a && (c = in.read()) >= 0; ) {
+                    tail = tail << 8 | c;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket target = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort());
+                daemon(() -> pipe(client, target));
+                daemon(() -> pipe(target, client));
+            }
+        });
+    }
+
+    interface Work {
+        void run() throws IOException;
+    }
+
+    static void daemon(Work work) {
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (IOException e) {
+                // the other side closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    static void pipe(Socket from, Socket to) throws IOException {
+        from.getInputStream().transferTo(to.getOutputStream());
+        to.shutdownOutput();
     }
 
     /** Back to the start: unpaid, nothing subscribed, prices from data.json. */
@@ -120,7 +189,8 @@ public class StubServer {
         }
         JsonObject answer;
         synchronized (StubServer.class) {
-            requests.add(exchange.getRequestURI().toString().replaceFirst("^https?://[^/]+", ""));
+            requests.add((exchange instanceof HttpsExchange ? "https:" : "")
+                    + exchange.getRequestURI().toString().replaceFirst("^https?://[^/]+", ""));
             answer = answer(path, params, "POST".equals(exchange.getRequestMethod()));
         }
         byte[] body = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);

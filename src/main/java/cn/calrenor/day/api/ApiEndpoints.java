@@ -27,7 +27,7 @@ public class ApiEndpoints {
 
     // ── 用户 ─────────────────────────────────────────────────────────────────
     public static final String loginUrl =
-            "http://mobile.tradeapp.example/user/login";
+            "https://mobile.tradeapp.example/user/login";
 
     public static final String registerUrl =
             "http://mobile.tradeapp.example/user/register";
@@ -39,7 +39,7 @@ public class ApiEndpoints {
             "http://mobile.tradeapp.example/user/reset/password";
 
     public static final String ifaceLoginUrl =
-            "http://tradeapp.example/iface/login";
+            "https://tradeapp.example/iface/login";
 
     public static final String smsVoiceUrl =
             "http://mobile.tradeapp.example/user/sms/voice";

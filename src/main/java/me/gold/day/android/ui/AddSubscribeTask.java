@@ -110,6 +110,8 @@ class AddSubscribeTask extends AsyncTask<Void, Void, CommonResponse<TempObject>>
                     parent.activity.showCusToast("操作失败！");
                 }
             }
+        } else {
+            parent.activity.showCusToast("网络异常！");
         }
     }
 

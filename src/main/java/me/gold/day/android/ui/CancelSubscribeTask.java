@@ -85,6 +85,8 @@ class CancelSubscribeTask extends AsyncTask<Void, Void, CommonResponse<TempObjec
                     parent.activity.showCusToast("操作失败！");
                 }
             }
+        } else {
+            parent.activity.showCusToast("网络异常！");
         }
     }
 }

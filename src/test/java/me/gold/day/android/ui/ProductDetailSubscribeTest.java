@@ -146,5 +146,8 @@ public class ProductDetailSubscribeTest {
         login.findViewById(R.id.login_button).performClick();
         TestSupport.waitFor(login::isFinishing);
         assertEquals(TestSupport.USER_ID, new UserDao(login).getUser().getUserId());
+        // the password travels over HTTPS only
+        assertFalse(StubServer.requests.contains("/user/login"));
+        assertTrue(StubServer.requests.contains("https:/user/login"));
     }
 }
