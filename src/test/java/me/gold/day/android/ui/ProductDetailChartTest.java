@@ -34,7 +34,7 @@ import java.time.Duration;
 import stub.StubServer;
 
 /**
- * Jobs 4 to 8: refresh, periods, 天玑线 and the board row.
+ * Refresh, periods, 天玑线 and the board row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailChartTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StubServer;
 
 /**
- * Jobs 9 and 10: the news rows and the contact button.
+ * The news rows and the contact button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailNewsTest {

@@ -32,7 +32,7 @@ import java.util.Map;
 import stub.StubServer;
 
 /**
- * Jobs 1, 2, 3 and 14: the subscribe button's state, subscribing, cancelling and logging in.
+ * The subscribe button's state, subscribing, cancelling and logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailSubscribeTest {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Jobs 11, 12 and 13: sources, moving products between the grids, and keeping mine.
+ * Sources, moving products between the grids, and keeping mine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductManagerActivityTest {
