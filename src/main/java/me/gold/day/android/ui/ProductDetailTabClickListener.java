@@ -15,137 +15,137 @@ import me.gold.day.android.ui.liveroom.util.StringUtils;
 
 class ProductDetailTabClickListener implements View.OnClickListener {
 
-    final ProductDetailActivity.PeriodAdapter holder;
+    final ProductDetailActivity.PeriodAdapter adapter;
     final int position;
 
-    ProductDetailTabClickListener(ProductDetailActivity.PeriodAdapter holder, int position) {
-        this.holder = holder;
+    ProductDetailTabClickListener(ProductDetailActivity.PeriodAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        if (holder.orientationType == 1) {
-            holder.activity.userTimeType = 4;
+        if (adapter.orientationType == 1) {
+            adapter.activity.userTimeType = 4;
         } else {
-            holder.activity.userTimeType = 16;
+            adapter.activity.userTimeType = 16;
         }
-        if (holder.activity.overlayView != null && holder.activity.overlayView.getVisibility() == View.VISIBLE) {
+        if (adapter.activity.overlayView != null && adapter.activity.overlayView.getVisibility() == View.VISIBLE) {
             return;
         }
-        String timeCode = holder.periods.get(position).getCode();
+        String timeCode = adapter.periods.get(position).getCode();
         if (timeCode.equalsIgnoreCase("min1")) {
-            if (holder.activity.indicatorButton != null) {
-                if (holder.activity.indicatorButton.isSelected()) {
-                    holder.activity.switchIndicator(ProductDetailActivity.currentIndicator, true);
+            if (adapter.activity.indicatorButton != null) {
+                if (adapter.activity.indicatorButton.isSelected()) {
+                    adapter.activity.switchIndicator(ProductDetailActivity.currentIndicator, true);
                 } else {
-                    holder.activity.switchIndicator(ProductDetailActivity.currentIndicator, false);
+                    adapter.activity.switchIndicator(ProductDetailActivity.currentIndicator, false);
                 }
             }
             UnionCandleStickChart.isDkShock = false;
-            holder.activity.switchPeriod(holder.activity.getMinutePeriod(), false);
-            if (holder.activity.klineOnlyView != null) {
-                holder.activity.klineOnlyView.setVisibility(View.GONE);
+            adapter.activity.switchPeriod(adapter.activity.getMinutePeriod(), false);
+            if (adapter.activity.klineOnlyView != null) {
+                adapter.activity.klineOnlyView.setVisibility(View.GONE);
             }
-            if (holder.activity.klineExtraView != null && holder.activity.isExtraViewEnabled()) {
-                holder.activity.klineExtraView.setVisibility(View.GONE);
+            if (adapter.activity.klineExtraView != null && adapter.activity.isExtraViewEnabled()) {
+                adapter.activity.klineExtraView.setVisibility(View.GONE);
             }
         } else {
             if (timeCode.equalsIgnoreCase("dk_shock")) {
                 EventTracker
-                        .trackEvent(holder.activity.context,
+                        .trackEvent(adapter.activity.context,
                                 "Tianjixian_VerticalScreen_All",
-                                holder.activity.getProduct()
+                                adapter.activity.getProduct()
                                         .getTitle());
 
-                UserDao dao = new UserDao(holder.activity.context);
+                UserDao dao = new UserDao(adapter.activity.context);
                 if (!dao.isLogin()) {
-                    Intent intent = new Intent(holder.activity.context, LoginFloatActivity.class);
-                    holder.activity.context.startActivity(intent);
+                    Intent intent = new Intent(adapter.activity.context, LoginFloatActivity.class);
+                    adapter.activity.context.startActivity(intent);
                     return;
                 }
-                EventTracker.trackEvent(holder.activity.context,
+                EventTracker.trackEvent(adapter.activity.context,
                                 "Tianjixian_VerticalScreen_Login",
-                                holder.activity.getProduct()
+                                adapter.activity.getProduct()
                                         .getTitle());
-                if (!holder.activity.shockAvailable) {
+                if (!adapter.activity.shockAvailable) {
                     if (!TextUtils
-                            .isEmpty(holder.activity
+                            .isEmpty(adapter.activity
                                     .shockMessage)) {
-                        holder.activity
-                                .showCusToast(holder.activity
+                        adapter.activity
+                                .showCusToast(adapter.activity
                                         .shockMessage);
                     } else {
-                        holder.activity
+                        adapter.activity
                                 .showCusToast("网络异常！");
                     }
                     return;
                 }
                 //转横屏
-                if (Configuration.ORIENTATION_LANDSCAPE != holder.activity.getResources().getConfiguration().orientation) {
-                    if (holder.activity.currentTimeCode
+                if (Configuration.ORIENTATION_LANDSCAPE != adapter.activity.getResources().getConfiguration().orientation) {
+                    if (adapter.activity.currentTimeCode
                             .equalsIgnoreCase("min1")) {
-                        holder.activity.currentTimeCode = "day";
-                        holder.activity.selectedTimePosition = 1;
+                        adapter.activity.currentTimeCode = "day";
+                        adapter.activity.selectedTimePosition = 1;
                     }
 
                     UnionCandleStickChart.isDkShock = true;
                     //设置横竖屏切换标志位
-                    holder.activity.orientationSwitching = true;
+                    adapter.activity.orientationSwitching = true;
                     //设置用户选择时间周期
-                    holder.activity.userTimeType = 4;
+                    adapter.activity.userTimeType = 4;
                     //强制转横屏
-                    holder.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    adapter.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     return;
                 }
             } else if (timeCode.equalsIgnoreCase("dk_future")) {
-                if (holder.activity.handleFutureClick(v, 2)) {
+                if (adapter.activity.handleFutureClick(v, 2)) {
                     return;
                 }
             } else {
-                if (holder.activity.indicatorButton != null) {
-                    if (holder.activity.indicatorButton.isSelected()) {
-                        holder.activity.switchIndicator(ProductDetailActivity.currentIndicator, true);
+                if (adapter.activity.indicatorButton != null) {
+                    if (adapter.activity.indicatorButton.isSelected()) {
+                        adapter.activity.switchIndicator(ProductDetailActivity.currentIndicator, true);
                     } else {
-                        holder.activity.switchIndicator(ProductDetailActivity.currentIndicator, false);
+                        adapter.activity.switchIndicator(ProductDetailActivity.currentIndicator, false);
                     }
                 }
-                AnalyticsUtils.onEvent(holder.activity.context,
-                        "1003", holder.activity.productName == null ? holder.activity.product.getTitle() : holder.activity.productName);
-                holder.activity.switchPeriod(holder.activity.getPeriodByCode(timeCode), false);
-                if (holder.activity.klineOnlyView != null) {
-                    holder.activity.klineOnlyView.setVisibility(View.VISIBLE);
+                AnalyticsUtils.onEvent(adapter.activity.context,
+                        "1003", adapter.activity.productName == null ? adapter.activity.product.getTitle() : adapter.activity.productName);
+                adapter.activity.switchPeriod(adapter.activity.getPeriodByCode(timeCode), false);
+                if (adapter.activity.klineOnlyView != null) {
+                    adapter.activity.klineOnlyView.setVisibility(View.VISIBLE);
                 }
-                if (holder.activity.klineExtraView != null && holder.activity.isExtraViewEnabled()) {
-                    holder.activity.klineExtraView.setVisibility(View.VISIBLE);
+                if (adapter.activity.klineExtraView != null && adapter.activity.isExtraViewEnabled()) {
+                    adapter.activity.klineExtraView.setVisibility(View.VISIBLE);
                 }
             }
         }
-        holder.activity.currentTimeCode = timeCode;
+        adapter.activity.currentTimeCode = timeCode;
         // 之前的选中取消选中状态
-        if (holder.activity.selectedTimeView != null) {
-            holder.activity.selectedTimeView.setSelected(false);
+        if (adapter.activity.selectedTimeView != null) {
+            adapter.activity.selectedTimeView.setSelected(false);
         }
-        holder.activity.selectedTimeView = v;
-        holder.activity.selectedTimePosition = position;
+        adapter.activity.selectedTimeView = v;
+        adapter.activity.selectedTimePosition = position;
         // 当前点击选中选中状态
-        if (holder.activity.selectedTimeView != null) {
-            holder.activity.selectedTimeView.setSelected(true);
+        if (adapter.activity.selectedTimeView != null) {
+            adapter.activity.selectedTimeView.setSelected(true);
         }
-        if (holder.activity.timeAdapter != null) {
-            holder.activity.timeAdapter
+        if (adapter.activity.timeAdapter != null) {
+            adapter.activity.timeAdapter
                     .setSelectedPosition(position);
         }
-        if (holder.activity.landTimeAdapter != null) {
-            holder.activity.landTimeAdapter
+        if (adapter.activity.landTimeAdapter != null) {
+            adapter.activity.landTimeAdapter
                     .setSelectedPosition(position);
         }
-        String timeName = holder.periods.get(position).getName();
-        if (holder.orientationType == 1) {
-            EventTracker.trackEvent(holder.activity.context,
+        String timeName = adapter.periods.get(position).getName();
+        if (adapter.orientationType == 1) {
+            EventTracker.trackEvent(adapter.activity.context,
                     "kline_cycle_horizontal", StringUtils.defaultIfNull(timeName, "") + "_" + timeCode);
         } else {
-            EventTracker.trackEvent(holder.activity.context,
+            EventTracker.trackEvent(adapter.activity.context,
                     "kline_cycle_vertical", StringUtils.defaultIfNull(timeName, "") + "_" + timeCode);
         }
     }
