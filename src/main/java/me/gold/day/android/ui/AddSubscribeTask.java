@@ -72,11 +72,8 @@ class AddSubscribeTask extends AsyncTask<Void, Void, CommonResponse<TempObject>>
             String resp = HttpUtils.request(map,
                     "http://mobile.service.example/user/subscribe/addSub", null);
             AppLogger.log(ProductDetailActivity.TAG, "res=" + resp);
-            CommonResponse<TempObject> subRes = CommonResponse.fromJson(resp,
+            res = CommonResponse.fromJson(resp,
                     TempObject.class);
-            if (subRes != null) {
-                res = subRes;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

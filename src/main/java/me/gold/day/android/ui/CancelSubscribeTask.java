@@ -54,11 +54,8 @@ class CancelSubscribeTask extends AsyncTask<Void, Void, CommonResponse<TempObjec
             String resp = HttpUtils.request(map,
                     "http://mobile.service.example/user/subscribe/cancleSub", null);
             AppLogger.log(ProductDetailActivity.TAG, "res=" + resp);
-            CommonResponse<TempObject> subRes = CommonResponse.fromJson(resp,
+            res = CommonResponse.fromJson(resp,
                     TempObject.class);
-            if (subRes != null) {
-                res = subRes;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,11 +51,8 @@ class FreeSubscribeTask extends AsyncTask<Void, Void, CommonResponse4List<Subscr
             String resp = HttpUtils.request(map,
                     "http://mobile.service.example/user/subscribe/free", null);
             AppLogger.log(ProductDetailActivity.TAG, "res=" + resp);
-            CommonResponse4List<Subscribe> subRes = CommonResponse4List.fromJson(resp,
+            res = CommonResponse4List.fromJson(resp,
                     TempObject.class);
-            if (subRes != null) {
-                res = subRes;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

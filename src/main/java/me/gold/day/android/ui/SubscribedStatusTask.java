@@ -53,11 +53,8 @@ class SubscribedStatusTask extends AsyncTask<Void, Void, CommonResponse<TempObje
             String resp = HttpUtils.request(map,
                     "http://mobile.service.example/user/subscribe/isSubed", null);
             AppLogger.log(ProductDetailActivity.TAG, "res=" + resp);
-            CommonResponse<TempObject> subRes = CommonResponse.fromJson(resp,
+            res = CommonResponse.fromJson(resp,
                     TempObject.class);
-            if (subRes != null) {
-                res = subRes;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
