@@ -29,8 +29,8 @@ public class LoginFloatActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneEdit = (EditText) findViewById(R.id.phone_edit);
-        passwordEdit = (EditText) findViewById(R.id.password_edit);
+        phoneEdit = findViewById(R.id.phone_edit);
+        passwordEdit = findViewById(R.id.password_edit);
         findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

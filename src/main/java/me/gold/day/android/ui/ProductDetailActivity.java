@@ -114,7 +114,7 @@ public class ProductDetailActivity extends FragmentActivity {
             periods.add(new Period(codes[i], names[i]));
         }
 
-        subscribeButton = (Button) findViewById(R.id.subscribe_button);
+        subscribeButton = findViewById(R.id.subscribe_button);
         if (subscribeButton != null) {
             subscribeButton.setTag(false);
             subscribeButton.setOnClickListener(v -> onSubscribeClick());
@@ -128,10 +128,10 @@ public class ProductDetailActivity extends FragmentActivity {
             }
         }
 
-        final ListView listView = (ListView) findViewById(R.id.main_list);
+        final ListView listView = findViewById(R.id.main_list);
         final View board = listView == null ? findViewById(R.id.board)
                 : getLayoutInflater().inflate(R.layout.product_board, listView, false);
-        chart = (UnionCandleStickChart) board.findViewById(R.id.chart);
+        chart = board.findViewById(R.id.chart);
         overlayView = board.findViewById(R.id.overlay_view);
         klineOnlyView = board.findViewById(R.id.kline_only_view);
         klineExtraView = board.findViewById(R.id.kline_extra_view);
@@ -165,12 +165,12 @@ public class ProductDetailActivity extends FragmentActivity {
             loadNews();
         }
 
-        GridView timeGrid = (GridView) findViewById(R.id.time_grid);
+        GridView timeGrid = findViewById(R.id.time_grid);
         if (timeGrid != null) {
             timeAdapter = new PeriodAdapter(this, periods, 0);
             timeGrid.setAdapter(timeAdapter);
         }
-        GridView landTimeGrid = (GridView) findViewById(R.id.land_time_grid);
+        GridView landTimeGrid = findViewById(R.id.land_time_grid);
         if (landTimeGrid != null) {
             landTimeAdapter = new PeriodAdapter(this, periods, 1);
             landTimeGrid.setAdapter(landTimeAdapter);

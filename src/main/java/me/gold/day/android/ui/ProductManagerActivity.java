@@ -63,10 +63,10 @@ public class ProductManagerActivity extends Activity {
                 .getString("mine", "[]"), new TypeToken<List<Optional>>() { }.getType());
         userAdapter = new ProductAdapter(this, mine);
         otherAdapter = new ProductAdapter(this, new ArrayList<Optional>());
-        userGridView = (DragGrid) findViewById(R.id.user_grid);
+        userGridView = findViewById(R.id.user_grid);
         userGridView.setAdapter(userAdapter);
         userGridView.setOnItemClickListener((parent, view, position, id) -> fly(userGridView, view, position));
-        otherGridView = (GridView) findViewById(R.id.other_grid);
+        otherGridView = findViewById(R.id.other_grid);
         otherGridView.setAdapter(otherAdapter);
         otherGridView.setOnItemClickListener((parent, view, position, id) -> fly(otherGridView, view, position));
 

@@ -177,7 +177,7 @@ public class ProductDetailChartTest {
     @Test
     public void boardRowTurnsToLandscape() throws Exception {
         ProductDetailActivity activity = TestSupport.openDetail();
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         UnionCandleStickChart.isDkShock = true;
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());

@@ -39,7 +39,7 @@ public class ProductDetailNewsTest {
 
     /** Taps news row index (list position index + 2) and returns the screen it starts. */
     static Intent tapNews(ProductDetailActivity activity, int index) {
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         list.performItemClick(null, index + 2, index);
         return shadowOf(activity).getNextStartedActivity();
     }

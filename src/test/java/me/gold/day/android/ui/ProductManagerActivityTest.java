@@ -57,7 +57,7 @@ public class ProductManagerActivityTest {
         assertEquals("黄金T+D 白银T+D 迷你黄金", titles(activity.otherAdapter));
         tap(activity.otherGridView, 0);
         letTheFlightEnd();
-        GridView sources = (GridView) activity.findViewById(R.id.source_grid);
+        GridView sources = activity.findViewById(R.id.source_grid);
         sources.getChildAt(1).performClick();
         assertEquals("SHFE", activity.selectedSource);
         TestSupport.waitFor(() -> titles(activity.otherAdapter).equals("沪金 沪银"));
