@@ -2,7 +2,6 @@ package me.gold.day.android.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -31,12 +30,7 @@ public class LoginFloatActivity extends Activity {
         setContentView(R.layout.activity_login);
         phoneEdit = findViewById(R.id.phone_edit);
         passwordEdit = findViewById(R.id.password_edit);
-        findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                login();
-            }
-        });
+        findViewById(R.id.login_button).setOnClickListener(v -> login());
     }
 
     void login() {
